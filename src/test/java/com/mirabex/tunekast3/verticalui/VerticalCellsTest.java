@@ -94,14 +94,18 @@ public class VerticalCellsTest {
         assertEquals(View.VISIBLE, carousel.getTextBoxLayout().getVisibility());
     }
 
-    @Test
-    public void carouselClickSendsTheSlide() {
+    private void fillSlide(String nextScreenTitle) {
         carousel.setDestType("web");
         carousel.setUrl("https://example.com/show");
         carousel.setLine1("Morning show");
-        carousel.setNextScreenTitle("");
+        carousel.setNextScreenTitle(nextScreenTitle);
         carousel.setImgUrl("https://example.com/show.png");
         carousel.setImgMd5("abc");
+    }
+
+    @Test
+    public void carouselClickSendsTheSlide() {
+        fillSlide("");
         carousel.setAnalyticsEvent(new AnalyticsEvent("slide_click", true));
         carousel.setLogin("Sign in", "https://example.com/login", "sso", "token");
 
@@ -128,6 +132,10 @@ public class VerticalCellsTest {
         }
         audio.playRadio("https://example.com/radio");
         audio.playEpisode("https://example.com/episode");
+        carousel.setPauseAudio(true);
+        carousel.clearBlockData();
+        click(carousel);
+        assertTrue("a cleared cell pauses nothing", audio.isRadioPlaying());
         CarouselBlockData blockData = new CarouselBlockData();
         carousel.setData(new VerticalItemData(101, blockData));
         carousel.setPauseAudio(true);
@@ -176,12 +184,7 @@ public class VerticalCellsTest {
     public void carouselClearBlockDataResetsTheCell() {
         carousel.setTitleText("Morning show");
         carousel.setCounterText(2, 5);
-        carousel.setDestType("web");
-        carousel.setUrl("https://example.com/show");
-        carousel.setLine1("Morning show");
-        carousel.setNextScreenTitle("Show");
-        carousel.setImgUrl("https://example.com/show.png");
-        carousel.setImgMd5("abc");
+        fillSlide("Show");
         carousel.clearBlockData();
 
         assertEquals("", carousel.getTitleView().getText().toString());
