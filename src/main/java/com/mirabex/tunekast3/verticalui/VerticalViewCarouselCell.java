@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.activities.utils.ColorChanger;
-import com.mirabex.tunekast3.views.AutoEllipsizedTextView;
 import com.mirabex.tunekast3.views.RoundedImageView;
 import com.axhive.logging.LogFactory;
 import com.bumptech.glide.Glide;
@@ -74,17 +73,17 @@ public class VerticalViewCarouselCell extends VerticalItemView {
         float corners = controller.getCalculations().dimen(R.dimen.n_vertical_cell_image_radius);
         Drawable textBoxDrawable = ColorChanger.buildRoundedDrawable(getContext(), corners, Color.WHITE, true, true, true, true);
 
-        titleView = (AutoEllipsizedTextView) findViewById(R.id.vertical_view_carousel_title);
+        titleView = findViewById(R.id.vertical_view_carousel_title);
         // Integer quarter of the radius in pixels: a 10 px radius gives 10 / 4 = 2 px of left
         // padding.
         titleView.setPadding(controller.getCalculations().dimenInPixels(R.dimen.n_vertical_cell_image_radius) / 4, 0, 0, 0);
-        counterView = (TextView) findViewById(R.id.vertical_view_carousel_counter);
+        counterView = findViewById(R.id.vertical_view_carousel_counter);
 
-        textBoxLayout = (LinearLayout) findViewById(R.id.vertical_view_carousel_text_box);
+        textBoxLayout = findViewById(R.id.vertical_view_carousel_text_box);
         textBoxLayout.setBackgroundDrawable(textBoxDrawable);
 
 
-        imageView = ((RoundedImageView) findViewById(R.id.vertical_view_carousel_image));
+        imageView = findViewById(R.id.vertical_view_carousel_image);
         imageView.setRadius(corners);
         imageView.setCornersEnabled(true, true, true, true);
 

@@ -46,7 +46,7 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
     @Override
     public void initialize() {
         super.initialize();
-        imageView = (RoundedImageView) findViewById(R.id.currentMasterImageView);
+        imageView = findViewById(R.id.currentMasterImageView);
         // The image is clickable, so it takes its own taps. That is why the listener is attached
         // to both the image and the cell below.
         imageView.setClickable(true);

@@ -133,7 +133,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
 
         // SRC_IN keeps the image's shape and alpha but replaces its colour with the theme colour.
         int colorTheme = controller.getUiManager().getThemeColor();
-        ImageView imageView = (ImageView) findViewById(R.id.more_view_image_view);
+        ImageView imageView = findViewById(R.id.more_view_image_view);
         imageView.setColorFilter(colorTheme, PorterDuff.Mode.SRC_IN);
     }
 
