@@ -33,13 +33,11 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
         super(context, attrs);
     }
 
-         public CurrentMasterFactory.CurrentPlayingDisplayableItem getDisplayableItem()
-    {
+    public CurrentMasterFactory.CurrentPlayingDisplayableItem getDisplayableItem() {
         return displayableItem;
     }
 
-    public void setDisplayableItem(CurrentMasterFactory.CurrentPlayingDisplayableItem displayableItem)
-    {
+    public void setDisplayableItem(CurrentMasterFactory.CurrentPlayingDisplayableItem displayableItem) {
         this.displayableItem = displayableItem;
     }
 

@@ -62,9 +62,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
                 if (isReady) {
 
                     //***WEATHER***
-                    if ((data != null) &&
-                        (BlockFactory.getItemTypeFromLocalId(data.getType()) ==
-                        12)) {
+                    if ((data != null) && (BlockFactory.getItemTypeFromLocalId(data.getType()) == 12)) {
                         // The weather and traffic branches take their URL from the station profile
                         // and their title from nextScreenTitle. The cell's url and line1 are
                         // ignored in these branches.
@@ -82,9 +80,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
                         checkLoginOrResume(intent);
                     }
                     //***TRAFFIC***
-                    else if ((data != null) &&
-                        (BlockFactory.getItemTypeFromLocalId(data.getType()) ==
-                        13)) {
+                    else if ((data != null) && (BlockFactory.getItemTypeFromLocalId(data.getType()) == 13)) {
                         Intent intent = new Intent();
                         intent.setAction("com.mirabex.tunekast1607_132.menuItemClicked");
                         intent.putExtra("com.mirabex.tunekast1607_132.USE_NAME", true);
